@@ -25,8 +25,8 @@ import com.wx.onekeysdk.proxy.WX_UserInfoParser;
 import com.wx.onekeysdk.proxy.WX_UserInfoVo;
 import com.wx.onekeysdk.proxy.WX_UserManagerBase;
 import com.wx.onekeysdk.proxy.utils.CallBackResult;
+import com.wx.onekeysdk.proxy.utils.Constants;
 import com.wx.onekeysdk.proxy.utils.DataFromAssets;
-import com.wx.onekeysdk.proxy.utils.HttpUtils_2;
 import com.wx.onekeysdk.proxy.utils.IJsonParse;
 import com.wx.onekeysdk.proxy.utils.JsonGenerator;
 import com.wx.onekeysdk.proxy.utils.MLog;
@@ -35,6 +35,7 @@ import com.wx.onekeysdk.proxy.utils.ResponseResultVO;
 import com.wx.onekeysdk.proxy.utils.TRANSTYPE;
 import com.wx.onekeysdk.proxy.utils.ToastUtils;
 import com.wx.onekeysdk.proxy.utils.UrlRequestCallBack;
+import com.wx.onekeysdk.proxy.utils.VolleyHttpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -330,9 +331,8 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		String roleName = "无";
 		String serverName = "无";
 		mDorreVikPayInfo = getNDuoPay(paramWXPayParams.getAmount());
-		// The division runs on ints before the float conversion, so the amount (in fen) becomes
-		// whole yuan: 600 gives 6.0. The result goes to the payment dialog as yuan.
-		float moneyAmount = Integer.parseInt(mDorreVikPayInfo.getMoneyAmount()) / 100;
+		// The amount in fen becomes yuan for the payment dialog: 650 gives 6.5.
+		float moneyAmount = Integer.parseInt(mDorreVikPayInfo.getMoneyAmount()) / 100f;
 		int exchangeRate=Integer.parseInt(mDorreVikPayInfo.getExchangeRate());
 		MLog.d(TAG, "支付金额为:" + moneyAmount);// 单位:元
 		MLog.d(TAG, "充值比例为:" + exchangeRate);
@@ -507,7 +507,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		private String access_token;
 		private WX_UserInfoListener userInfo_listener;
 		private JSONObject paramsJson;
-		private HttpUtils_2 mHttpUtils = new HttpUtils_2();
+		private VolleyHttpUtils mHttpUtils = new VolleyHttpUtils();
 
 		public WX_NDuoLoginUserInfoTask() {
 		}
@@ -527,17 +527,17 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 			JsonGenerator jsonObject;
 			// 有token时请求登录信息，否则请求创建订单
 			if (!TextUtils.isEmpty(access_token)) {
-				jsonObject = HttpUtils_2
+				jsonObject = VolleyHttpUtils
 						.getLoginInfoRequest(mDorreVikUserInfo);
 			} else {
-				jsonObject = HttpUtils_2.getPayInfoRequest(
+				jsonObject = VolleyHttpUtils.getPayInfoRequest(
 						mPayParsms, mDorreVikUserInfo);
 			}
 
 			try {
 				paramsJson = new JSONObject(jsonObject.toString());
 
-				mHttpUtils.doPost(mContext, "https://sdk.example/sdk_service/process",
+				mHttpUtils.doPost(mContext, Constants.URL_PROCESS,
 						paramsJson, this, xiaomi_parser);
 
 			} catch (JSONException e) {

@@ -1,0 +1,7 @@
+package com.wx.onekeysdk.proxy;
+
+public interface SdkAccountListener {
+    void onGotAuthorizationCode(WXUser user);
+
+    void onGotError(int code);
+}

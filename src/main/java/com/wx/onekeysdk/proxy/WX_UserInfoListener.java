@@ -1,0 +1,5 @@
+package com.wx.onekeysdk.proxy;
+
+public interface WX_UserInfoListener {
+    void onGotUserInfo(WX_UserInfoVo userInfo);
+}

@@ -1,0 +1,9 @@
+package com.wx.onekeysdk.proxy.utils;
+
+public interface UrlRequestCallBack {
+    void urlRequestStart(CallBackResult result);
+
+    void urlRequestEnd(CallBackResult result);
+
+    void urlRequestException(CallBackResult result);
+}
