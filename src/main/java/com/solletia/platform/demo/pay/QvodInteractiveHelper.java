@@ -125,7 +125,7 @@ public class QvodInteractiveHelper {
             if (mPayConnection == null) {
                 mPayConnection = new MyServiceConnection();
             }
-            context.getApplicationContext().bindService(new Intent(PAY_SERVICE_ACTION),
+            context.getApplicationContext().bindService(new Intent(PAY_SERVICE_ACTION).setPackage("com.solletia.player"),
                     mPayConnection, Context.BIND_AUTO_CREATE);
         }
 
