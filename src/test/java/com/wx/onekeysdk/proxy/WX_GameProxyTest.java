@@ -41,13 +41,7 @@ public class WX_GameProxyTest {
 
     @Before
     public void setUp() throws Exception {
-        v5 = new V5Server(Constants.V5ONESDK_ACCOUNT, Constants.V5ONESDK_PWD);
-        Constants.URL_PROCESS = v5.url("/process");
-        Constants.URL_CHECKLOGIN = v5.url("/checkLogin");
-        Field channel = DANGLE_UserManagerImpl.class.getDeclaredField("instance");
-        channel.setAccessible(true);
-        channel.set(null, null);
-        Dorrevik.paid = false;
+        v5 = serve();
         act = Robolectric.buildActivity(Activity.class).setup().get();
         proxy.applicationInit(act);
         proxy.onCreate(act);
@@ -72,7 +66,19 @@ public class WX_GameProxyTest {
         v5.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** A V5 server that the proxy's addresses point at, and a Dangle channel not yet set up. */
+    public static V5Server serve() throws Exception {
+        V5Server v5 = new V5Server(Constants.V5ONESDK_ACCOUNT, Constants.V5ONESDK_PWD);
+        Constants.URL_PROCESS = v5.url("/process");
+        Constants.URL_CHECKLOGIN = v5.url("/checkLogin");
+        Field channel = DANGLE_UserManagerImpl.class.getDeclaredField("instance");
+        channel.setAccessible(true);
+        channel.set(null, null);
+        Dorrevik.paid = false;
+        return v5;
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -80,7 +86,7 @@ public class WX_GameProxyTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static AlertDialog click(int button) {
+    public static AlertDialog click(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +115,7 @@ public class WX_GameProxyTest {
         return events.isEmpty() && payDialog() != null ? payDialog() : "";
     }
 
-    static String payDialog() {
+    public static String payDialog() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() && "支付".equals(shadowOf(d).getTitle()) ? shadowOf(d).getMessage() + "" : null;
     }
