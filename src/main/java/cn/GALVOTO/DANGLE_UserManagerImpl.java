@@ -109,13 +109,12 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		dataFromAssets.setmExpandParam2("serverSeqNum");//区服参数
 		try {
 			mIsLandscape = dataFromAssets.ismIsLandscape();
-			// If place is not numeric, parseInt throws before serverSeqNum is assigned. Both
-			// values then stay at whatever DangLeSdkConfig already held, and only a log line
-			// records it.
-			DangLeSdkConfig.place =Integer.parseInt(dataFromAssets
-					.getmExpandParam1());
+			// serverSeqNum is read first, so a place that is not numeric only keeps place at what
+			// DangLeSdkConfig already held, and a log line records it.
 			DangLeSdkConfig.serverSeqNum =dataFromAssets
 					.getmExpandParam2();
+			DangLeSdkConfig.place =Integer.parseInt(dataFromAssets
+					.getmExpandParam1());
 			
 			MLog.d(TAG, "mIsLandscape:" + mIsLandscape);
 			MLog.d(TAG, dataFromAssets.toString());
@@ -250,9 +249,11 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		if(initSuccess){
 			dorreVikDoLogin(paramActivity);
 		}else{
-			// This branch only starts initialisation and does not open the login dialog. A later
-			// doLogin call opens it once onInitComplete has set initSuccess.
+			// Initialises first; the login dialog opens once onInitComplete has set initSuccess.
 			initDorreVikSdk(paramActivity);
+			if(initSuccess){
+				dorreVikDoLogin(paramActivity);
+			}
 		}
 	}
 
@@ -652,8 +653,13 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 
 			} catch (Exception e) {
 				MLog.e("WX", "网络异常，请稍后再试" + e.toString());
-				getUserListener().onLoginFailed("网络异常，请稍后再试",
-						customParams);
+				// An empty token marks a create-order request (see startWork).
+				if (TextUtils.isEmpty(access_token)) {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+				} else {
+					getUserListener().onLoginFailed("网络异常，请稍后再试",
+							customParams);
+				}
 				ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 		}
@@ -664,8 +670,12 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 			MLog.e(TAG, "urlRequestException" + result.url + ","
 					+ result.param + "," + result.backString);
 			ToastUtils.show(mActivity, "网络异常,请稍后再试");
-			getUserListener().onLoginFailed("亲，网络异常，请重新登录",
-					customParams);
+			if (TextUtils.isEmpty(access_token)) {
+				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试");
+			} else {
+				getUserListener().onLoginFailed("亲，网络异常，请重新登录",
+						customParams);
+			}
 
 			if (mProgress != null) {
 				ProgressUtil.dismiss(mProgress);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import cn.GALVOTO.DANGLE_UserManagerImpl;
 import cn.GALVOTO.utils.DangLeSdkConfig;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorrevik.Dorrevik;
 import com.v5onekey.server.V5Server;
 import com.wx.onekeysdk.proxy.utils.Constants;
@@ -160,8 +161,13 @@ public class WX_GameProxyTest {
         pay(100);
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("[pay 0 支付成功]", events.toString());
+        proxy.onDestroy(act);
+        pay(100);
+        assertEquals("[pay 1 网络异常，请稍后再试]", events.toString());
 
         v5.stop();
+        pay(100);
+        assertEquals("[pay 1 网络异常,请稍后再试]", events.toString());
         v5 = new V5Server(Constants.V5ONESDK_ACCOUNT, Constants.V5ONESDK_PWD);
         Constants.URL_PROCESS = v5.url("/process");
         pay(100);
@@ -194,7 +200,7 @@ public class WX_GameProxyTest {
     }
 
     @Test
-    public void exitOpensTheChannelExitPage() {
+    public void exitOpensTheChannelExitPageThenLoginInitsAgain() throws Exception {
         WXExitCallback exit = new WXExitCallback() {
             public void onExit() {
                 events.add("exit");
@@ -210,6 +216,7 @@ public class WX_GameProxyTest {
         proxy.exit(act, exit);
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("[exit]", events.toString());
+        assertEquals("login 10001 zoe cp", login("zoe"));
     }
 
     @Test
@@ -238,6 +245,7 @@ public class WX_GameProxyTest {
             }
         };
         events.clear();
+        long dispatchers = dispatchers();
         new WXCheckReLogin(act).checkLogin(user, after);
         await(() -> events.size() == 1);
         new WXCheckReLogin(act).checkLogin(new WXUser(user.getUserId(), null, null, "other"), after);
@@ -246,5 +254,11 @@ public class WX_GameProxyTest {
         new WXCheckReLogin(act).checkLogin(user, after);
         await(() -> events.size() == 3);
         assertEquals("[ok, failed, failed]", events.toString());
+        await(() -> dispatchers() <= dispatchers);
+    }
+
+    /** Volley's network threads alive now. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

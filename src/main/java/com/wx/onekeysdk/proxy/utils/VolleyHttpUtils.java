@@ -23,7 +23,8 @@ import org.json.JSONObject;
 public class VolleyHttpUtils {
     private static final String TAG = "WX";
     private Context mContext;
-    private RequestQueue mQueue;
+    /** One queue for every request: start() replaces its dispatcher threads, so none pile up. */
+    private static RequestQueue mQueue;
     private IJsonParse parse;
     private CallBackResult result;
     private UrlRequestCallBack urlRequestCallBack = null;
@@ -73,7 +74,9 @@ public class VolleyHttpUtils {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, requestUrl, requestMap, this.listener, this.errorlistener);
                 // Parameters may carry tokens, so only the URL is logged
                 MLog.d(TAG, "requestUrl=" + requestUrl);
-                this.mQueue = Volley.newRequestQueue(con);
+                if (mQueue == null) {
+                    mQueue = Volley.newRequestQueue(con);
+                }
                 this.mQueue.add(jsonObjectRequest);
                 this.mQueue.start();
             } catch (Exception e) {
