@@ -32,13 +32,23 @@ public class ChannelAndroid91Util extends ChannelUtil{
 			}
     	});
     }
-    public static void openPanelJNI(int type){
-    	sharedUtil().openPanel(type);
+    public static void openPanelJNI(final int type){
+    	sharedUtil().runOnUiThread(new Runnable(){
+			@Override
+			public void run() {
+				sharedUtil().openPanel(type);
+			}
+    	});
     }
     
     public static void showPayJNI(String json){
-    	Param param = new Param(json);
-    	sharedUtil().showPay(param);
+    	final Param param = new Param(json);
+    	sharedUtil().runOnUiThread(new Runnable(){
+			@Override
+			public void run() {
+				sharedUtil().showPay(param);
+			}
+    	});
     }
     
 	public static native void showLoginFinishedJNI(String string);

@@ -40,8 +40,8 @@ public class DorrevikUtil extends ChannelUtil{
 	private Dorrevik dorrevik;
 	
 	/**
-	 * Hides ChannelUtil.onDestroy. util is kept, so afterwards dorrevik is null for any later
-	 * showLogin or showPay.
+	 * Hides ChannelUtil.onDestroy. util is dropped too, so a later showLogin or showPay sets up a
+	 * new one with the SDK.
 	 */
 	public static void onDestroy(){
 		if(util!=null){
@@ -49,6 +49,7 @@ public class DorrevikUtil extends ChannelUtil{
 				util.dorrevik.destroy();
 				util.dorrevik = null;
 			}
+			util = null;
 		}
 	}
 	public static DorrevikUtil sharedUtil(){

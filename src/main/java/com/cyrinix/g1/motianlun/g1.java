@@ -52,8 +52,9 @@ public class g1 extends com.cyrinix.g1.g1 {
 	
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
+		// Before super.onDestroy, which ends the process.
 		WX_GameProxy.getInstance().onDestroy(this);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -17,6 +17,14 @@ public class g1Test extends GameCase {
         return next();
     }
 
+    /** As the native game calls a JNI entry: off the UI thread. */
+    static void onGLThread(Runnable call) throws Exception {
+        Thread gl = new Thread(call);
+        gl.start();
+        gl.join();
+        idle(0);
+    }
+
     @Test
     public void startAndLogin() throws Exception {
         var net = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
@@ -51,11 +59,11 @@ public class g1Test extends GameCase {
         run.pause().resume();
         String pages = "";
         for (int type : new int[] {4, 0, 1, 2, 3}) {
-            openPanelJNI(type);
+            onGLThread(() -> openPanelJNI(type));
             pages += Shadows.shadowOf(dialog()).getTitle() + ",";
         }
         assertEquals("账号管理,91平台,社区,用户反馈,91平台,", pages);
-        showPayJNI("{\"payDescription\":\"60元宝\"}");
+        onGLThread(() -> showPayJNI("{\"payDescription\":\"60元宝\"}"));
         assertTrue(text().startsWith("60元宝\n"));
         back(run.get());
         click(POSITIVE);

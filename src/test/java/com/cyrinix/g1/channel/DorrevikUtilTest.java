@@ -34,5 +34,8 @@ public class DorrevikUtilTest extends GameCase {
         Dorrevik.paid = false;
         DorrevikUtil.onDestroy();
         assertEquals("destroy", ShadowLog.getLogsForTag("Dorrevik").get(1).msg);
+        showLoginJNI();
+        click(NEGATIVE);
+        expect("showLoginFinishedJNI({\"error\":\"取消登录\"})");
     }
 }
