@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -100,6 +101,16 @@ public class QvodInteractiveHelper {
     public void pay(Activity context, String accountName, String appName,
                            String currencyName, String serviceInfo, String serviceName,
                            String accessToken) {
+        // The wait below needs onServiceConnected, which comes on the main thread: go on off it.
+        if (Looper.myLooper() == context.getMainLooper()) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    pay(context, accountName, appName, currencyName, serviceInfo, serviceName, accessToken);
+                }
+            }).start();
+            return;
+        }
         if (mPaying) {
             return;
         }
@@ -144,6 +155,9 @@ public class QvodInteractiveHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onPayFinished(RESULT_PAY_FAIL);
+            }
         }
         mPaying = false;
     }

@@ -51,7 +51,19 @@ public class QvodInteractiveHelperTest {
                 return new OrderInfo("o7");
             }
         });
-        new Thread(pay).start();
+        // Paid from the main thread: a wait there for the connection would never end.
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(2000);
+                main.interrupt();
+            } catch (InterruptedException done) {
+            }
+        });
+        watchdog.start();
+        pay.run();
+        watchdog.interrupt();
+        Thread.interrupted();
         for (int i = 0; i < 200 && app.getBoundServiceConnections().isEmpty(); i++) Thread.sleep(10);
         Thread second = new Thread(pay);
         second.start();
