@@ -20,12 +20,12 @@ public class WXCheckReLogin {
         this.mHttpUtils = new VolleyHttpUtils();
     }
 
-    public void checkLogin(WXUser WXUser, final DoAfter<String> doAfter) {
+    public void checkLogin(WXUser user, final DoAfter<String> doAfter) {
         JSONObject jo = new JSONObject();
         try {
             jo.put("produceCode", Constants.V5Appid);
-            jo.put("token", WXUser.getToken());
-            jo.put("userId", WXUser.getUserId());
+            jo.put("token", user.getToken());
+            jo.put("userId", user.getUserId());
             jo.put("isDebug", Constants.V5ONESDK_isDebug);
         } catch (Exception e) {
             MLog.d(TAG, "WXCheckReLogin-->Exception");
@@ -33,18 +33,18 @@ public class WXCheckReLogin {
         this.mHttpUtils.doPost(this.mActivity, Constants.URL_CHECKLOGIN, jo, new UrlRequestCallBack() {
             @Override
             public void urlRequestStart(CallBackResult result) {
-                MLog.d(WXCheckReLogin.TAG, "WXCheckReLogin-->urlRequestStart");
+                MLog.d(TAG, "WXCheckReLogin-->urlRequestStart");
             }
 
             @Override
             public void urlRequestException(CallBackResult result) {
-                MLog.d(WXCheckReLogin.TAG, "WXCheckReLogin-->urlRequestException");
+                MLog.d(TAG, "WXCheckReLogin-->urlRequestException");
                 doAfter.afterFailed(result.backString, null);
             }
 
             @Override
             public void urlRequestEnd(CallBackResult result) {
-                MLog.d(WXCheckReLogin.TAG, "WXCheckReLogin-->result.obj:" + result.obj);
+                MLog.d(TAG, "WXCheckReLogin-->result.obj:" + result.obj);
                 if (result != null) {
                     try {
                         if (result.obj != null && Constants.URL_CHECKLOGIN.equals(result.url)) {
@@ -52,15 +52,15 @@ public class WXCheckReLogin {
                             String resCode = jsonObject.getString("code");
                             if (resCode.equals("0000")) {
                                 doAfter.afterSuccess(result.backString);
-                                MLog.d(WXCheckReLogin.TAG, "afterSuccess：" + result.backString);
+                                MLog.d(TAG, "afterSuccess：" + result.backString);
                             } else {
                                 doAfter.afterFailed(result.backString, null);
-                                MLog.d(WXCheckReLogin.TAG, "afterFailed：" + result.backString + ",resCode:" + resCode);
+                                MLog.d(TAG, "afterFailed：" + result.backString + ",resCode:" + resCode);
                             }
                         }
-                    } catch (Exception e2) {
-                        doAfter.afterFailed(result.backString, e2);
-                        MLog.d(WXCheckReLogin.TAG, "Exception-->afterFailed：" + result.backString);
+                    } catch (Exception e) {
+                        doAfter.afterFailed(result.backString, e);
+                        MLog.d(TAG, "Exception-->afterFailed：" + result.backString);
                     }
                 }
             }

@@ -31,29 +31,28 @@ public class VolleyHttpUtils {
     Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
-            if (VolleyHttpUtils.this.urlRequestCallBack != null) {
-                if (VolleyHttpUtils.this.parse != null) {
-                    ResponseResultVO rrv = VolleyHttpUtils.this.parse.parseJesonByUrl(response.toString());
-                    VolleyHttpUtils.this.result.obj = rrv;
+            if (urlRequestCallBack != null) {
+                if (parse != null) {
+                    result.obj = parse.parseJesonByUrl(response.toString());
                 } else {
-                    VolleyHttpUtils.this.result.obj = response.toString();
+                    result.obj = response.toString();
                 }
-                VolleyHttpUtils.this.result.backString = response.toString();
-                MLog.d(VolleyHttpUtils.TAG, "onResponse-->result.backString=" + VolleyHttpUtils.this.result.backString);
-                VolleyHttpUtils.this.urlRequestCallBack.urlRequestEnd(VolleyHttpUtils.this.result);
+                result.backString = response.toString();
+                MLog.d(TAG, "onResponse-->result.backString=" + result.backString);
+                urlRequestCallBack.urlRequestEnd(result);
                 return;
             }
-            ToastUtils.show(VolleyHttpUtils.this.mContext, "网络请求回调为空");
+            ToastUtils.show(mContext, "网络请求回调为空");
         }
     };
     Response.ErrorListener errorlistener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            if (VolleyHttpUtils.this.urlRequestCallBack != null && VolleyHttpUtils.this.urlRequestCallBack != null) {
-                VolleyHttpUtils.this.result.tag = -1;
-                VolleyHttpUtils.this.result.backString = error.getMessage();
-                MLog.d(VolleyHttpUtils.TAG, "onErrorResponse-->result.backString=" + VolleyHttpUtils.this.result.backString);
-                VolleyHttpUtils.this.urlRequestCallBack.urlRequestException(VolleyHttpUtils.this.result);
+            if (urlRequestCallBack != null) {
+                result.tag = -1;
+                result.backString = error.getMessage();
+                MLog.d(TAG, "onErrorResponse-->result.backString=" + result.backString);
+                urlRequestCallBack.urlRequestException(result);
             }
         }
     };
@@ -77,8 +76,8 @@ public class VolleyHttpUtils {
                 if (mQueue == null) {
                     mQueue = Volley.newRequestQueue(con);
                 }
-                this.mQueue.add(jsonObjectRequest);
-                this.mQueue.start();
+                mQueue.add(jsonObjectRequest);
+                mQueue.start();
             } catch (Exception e) {
                 ToastUtils.show(this.mContext, "网络交互异常doPost");
             }
@@ -86,16 +85,16 @@ public class VolleyHttpUtils {
     }
 
     public static boolean isNetworkAvaiable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static JsonGenerator getLoginInfoRequest(WX_UserInfoVo mUserInfoVo) {
+    public static JsonGenerator getLoginInfoRequest(WX_UserInfoVo userInfoVo) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS" + WXUtils.createRandomText());
         String messageId = formatter.format(new Date());
-        String transTime = messageId.subSequence(0, 14).toString();
+        String transTime = messageId.substring(0, 14);
         JsonGenerator json = new JsonGenerator();
         json.add("partnerId", Constants.V5ONESDK_ACCOUNT);
         json.add("messageId", messageId);
@@ -104,25 +103,24 @@ public class VolleyHttpUtils {
         json.add("channelType", Constants.V5ChannelName);
         JsonGenerator json_body = new JsonGenerator();
         json_body.add("isDebug", Constants.V5ONESDK_isDebug);
-        json_body.add("token", mUserInfoVo.getToken());
+        json_body.add("token", userInfoVo.getToken());
         json_body.add("produceCode", Constants.V5Appid);
-        json_body.add("channelUserId", mUserInfoVo.getChannelUserId());
-        json_body.add("channelUserName", mUserInfoVo.getChannelUserName());
+        json_body.add("channelUserId", userInfoVo.getChannelUserId());
+        json_body.add("channelUserName", userInfoVo.getChannelUserName());
         json_body.add("imei", SimResolve.imei);
         json_body.add("mac", SimResolve.macAddress);
         json.add("body", json_body.toInnerString());
-        StringBuilder sb = new StringBuilder();
-        String digest_before = sb.append(Constants.V5ONESDK_ACCOUNT).append("#").append(Constants.V5ONESDK_PWD).append("#").append(transTime).append("#").append(json_body.toString()).toString();
+        String digest_before = Constants.V5ONESDK_ACCOUNT + "#" + Constants.V5ONESDK_PWD + "#" + transTime + "#" + json_body;
         String digest = MD5Utils.encodeString(digest_before, "utf-8");
         json.add("digest", digest);
         return json;
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static JsonGenerator getPayInfoRequest(WXPayParams mPayParsms, WX_UserInfoVo mUserInfoVo) {
+    public static JsonGenerator getPayInfoRequest(WXPayParams payParams, WX_UserInfoVo userInfoVo) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS" + WXUtils.createRandomText());
         String messageId = formatter.format(new Date());
-        String transTime = messageId.subSequence(0, 14).toString();
+        String transTime = messageId.substring(0, 14);
         JsonGenerator json = new JsonGenerator();
         json.add("partnerId", Constants.V5ONESDK_ACCOUNT);
         json.add("messageId", messageId);
@@ -132,20 +130,19 @@ public class VolleyHttpUtils {
         JsonGenerator json_body = new JsonGenerator();
         json_body.add("isDebug", Constants.V5ONESDK_isDebug);
         json_body.add("produceCode", Constants.V5Appid);
-        json_body.add("gameOrderId", mPayParsms.getGameOrderId());
-        json_body.add("userId", mUserInfoVo.getUserId());
-        json_body.add("amount", String.valueOf(mPayParsms.getAmount()));
+        json_body.add("gameOrderId", payParams.getGameOrderId());
+        json_body.add("userId", userInfoVo.getUserId());
+        json_body.add("amount", String.valueOf(payParams.getAmount()));
         json_body.add("orderTime", transTime);
-        json_body.add("customParam", mPayParsms.getCustomParam());
-        if (!TextUtils.isEmpty(mPayParsms.getAppExtInfo())) {
-            json_body.add("appExt", mPayParsms.getAppExtInfo());
+        json_body.add("customParam", payParams.getCustomParam());
+        if (!TextUtils.isEmpty(payParams.getAppExtInfo())) {
+            json_body.add("appExt", payParams.getAppExtInfo());
         } else {
             MLog.d(TAG, "CP用户没有传入appExt");
         }
-        json_body.add("callbackUrl", mPayParsms.getCallBackUrl());
+        json_body.add("callbackUrl", payParams.getCallBackUrl());
         json.add("body", json_body.toInnerString());
-        StringBuilder sb = new StringBuilder();
-        String digest_before = sb.append(Constants.V5ONESDK_ACCOUNT).append("#").append(Constants.V5ONESDK_PWD).append("#").append(transTime).append("#").append(json_body.toString()).toString();
+        String digest_before = Constants.V5ONESDK_ACCOUNT + "#" + Constants.V5ONESDK_PWD + "#" + transTime + "#" + json_body;
         String digest = MD5Utils.encodeString(digest_before, "utf-8");
         json.add("digest", digest);
         return json;
