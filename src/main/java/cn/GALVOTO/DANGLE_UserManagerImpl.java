@@ -53,7 +53,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	private static DANGLE_UserManagerImpl instance;
 	private WX_NDuoLoginUserInfoTask mUserInfoTask;
 	private static Object customParams;
-	private WXUser localXMUser;
+	private WXUser localUser;
 	private DataFromAssets dataFromAssets;// 从assetes读取本地配置文件
 	protected boolean mIsLandscape;// 是否为横屏工程
 	private Activity mActivity;
@@ -61,7 +61,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	private DANGLE_GameRole mGameRole;// 角色信息
 	private WX_PayInfo mDorreVikPayInfo;
 	protected static boolean isAccessTokenValid = true;
-	private WXPayParams mPayParsms;
+	private WXPayParams mPayParams;
 	private PayCallBack mPayCallBack;
 	private boolean isLogout = false;// 是否已经注销
 	private boolean initSuccess=false;//是否初始化成功
@@ -200,13 +200,13 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 						if (code == 2000 && loginMsg != null) {
 							MLog.d(TAG, "登录成功#" + code);
 							isLogout = false;
-							String h5EntTime = loginMsg.getUmid();
+							String umid = loginMsg.getUmid();
 							String memberName = loginMsg.getUserName();
 							String token = loginMsg.getToken();
 							// Fills the object that the CREATE_USER reply later completes with the
 							// server user id. onGotTokenInfo reads the token from it, so these
 							// setters must run first.
-							mDorreVikUserInfo.setChannelUserId(h5EntTime);
+							mDorreVikUserInfo.setChannelUserId(umid);
 							mDorreVikUserInfo.setChannelUserName(memberName);
 							mDorreVikUserInfo.setToken(token);
 							initSplance();
@@ -228,9 +228,9 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	@Override
 	public void onGotAuthorizationCode(WXUser paramWXUser) {
 		if (paramWXUser == null) {
-			MLog.i(TAG, "localXMUser:null");
+			MLog.i(TAG, "localUser:null");
 		} else {
-			MLog.i(TAG, "localXMUser=" + paramWXUser);
+			MLog.i(TAG, "localUser=" + paramWXUser);
 			getUserListener().onLoginSuccess(paramWXUser, customParams);
 		}
 	}
@@ -274,8 +274,8 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	@Override
 	protected void doStartPay(Activity paramActivity, WXPayParams paramWXPayParams) {
 		this.mActivity = paramActivity;
-		this.mPayParsms = paramWXPayParams;
-		mPayCallBack = mPayParsms.getPayCallBack();
+		this.mPayParams = paramWXPayParams;
+		mPayCallBack = mPayParams.getPayCallBack();
 		if(isLogout){
 			MLog.d(TAG, "用户已经登出");
 			ToastUtils.show(paramActivity, "用户没有登录，请重新登录后再支付");
@@ -314,7 +314,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	 * @param activity
 	 */
 	private void startPayAfterGetOrder(Activity activity) {
-		getPayIntent(activity, mPayParsms);
+		getPayIntent(activity, mPayParams);
 
 	}
 
@@ -331,7 +331,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 
 		String roleName = "无";
 		String serverName = "无";
-		mDorreVikPayInfo = getNDuoPay(paramWXPayParams.getAmount());
+		mDorreVikPayInfo = getDangLePay(paramWXPayParams.getAmount());
 		// The amount in fen becomes yuan for the payment dialog: 650 gives 6.5.
 		float moneyAmount = Integer.parseInt(mDorreVikPayInfo.getMoneyAmount()) / 100f;
 		int exchangeRate=Integer.parseInt(mDorreVikPayInfo.getExchangeRate());
@@ -360,7 +360,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		String payintroduction = "充值成功后即可获得" + (moneyAmount*exchangeRate)
 				+ mDorreVikPayInfo.getProductName();// 商品简介
 		// 支付回调
-		MLog.d(TAG, "NDuoSdkConfig.appkey:" + (TextUtils.isEmpty(DangLeSdkConfig.appkey) ? "" : "***"));
+		MLog.d(TAG, "DangLeSdkConfig.appkey:" + (TextUtils.isEmpty(DangLeSdkConfig.appkey) ? "" : "***"));
 		dorrevik.openPaymentDialog(activity, moneyAmount,
 				mDorreVikPayInfo.getProductName(),   // 要购买的商品名称
 				payintroduction,   // 商品描述，备注信息
@@ -394,10 +394,10 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	 * @param amount
 	 * @return
 	 */
-	private WX_PayInfo getNDuoPay(int amount) {
+	private WX_PayInfo getDangLePay(int amount) {
 		WX_PayInfo mDangLePay = new WX_PayInfo();
 		updateTokenUi();
-		mDangLePay.setQihooUserId(mDorreVikUserInfo.getChannelUserId());// 当乐uid
+		mDangLePay.setChannelUserId(mDorreVikUserInfo.getChannelUserId());// 当乐uid
 		mDangLePay.setMoneyAmount(String.valueOf(amount));
 		mDangLePay.setExchangeRate(dataFromAssets.getExchangeRate());
 		mDangLePay.setProductName(dataFromAssets.getProductName());//游戏币单位
@@ -414,19 +414,19 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	 * 登录，支付中，获取应用服务器返回的用户信息
 	 */
 	@Override
-	public void onGotUserInfo(WX_UserInfoVo paramMDuoUserInfo) {
+	public void onGotUserInfo(WX_UserInfoVo userInfo) {
 		ProgressUtil.dismiss(mProgress);
 		// The passed object replaces the stored one even when it is null. updateUserInfoUi then
 		// returns without reporting a login.
-		mDorreVikUserInfo = paramMDuoUserInfo;
-		if (paramMDuoUserInfo == null) {
+		mDorreVikUserInfo = userInfo;
+		if (userInfo == null) {
 			MLog.d(TAG, "未获取到mDorreVik UserInfo");
 		} else {
-			if (!paramMDuoUserInfo.isValid()) {
-				if (TextUtils.isEmpty(paramMDuoUserInfo.getErrorMessage())) {
+			if (!userInfo.isValid()) {
+				if (TextUtils.isEmpty(userInfo.getErrorMessage())) {
 					MLog.d(TAG, "未获取到mDorreVik UserInfo");
 				} else {
-					MLog.d(TAG, "getError:" + paramMDuoUserInfo.getErrorMessage());
+					MLog.d(TAG, "getError:" + userInfo.getErrorMessage());
 				}
 			}
 		}
@@ -441,11 +441,11 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 		if ((mDorreVikUserInfo == null) || (!mDorreVikUserInfo.isValid())) {
 			return;
 		} else {
-			localXMUser = new WXUser(mDorreVikUserInfo.getUserId(),
+			localUser = new WXUser(mDorreVikUserInfo.getUserId(),
 					mDorreVikUserInfo.getChannelUserId(),
 					mDorreVikUserInfo.getChannelUserName(),
 					mDorreVikUserInfo.getToken());
-			onGotAuthorizationCode(localXMUser);
+			onGotAuthorizationCode(localUser);
 		}
 	}
 
@@ -453,7 +453,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	 * 登陆异常回调
 	 */
 	@Override
-	public void onGotError(int paramInt) {
+	public void onGotError(int code) {
 		MLog.d(TAG, "onGotError,..... ");
 		clearLoginResult();
 	}
@@ -462,28 +462,28 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 	 * 获取 access_token
 	 */
 	private void updateTokenUi() {
-		String qrCodeReg = "";
+		String tokenParam = "";
 		// The string is built only for the log, and the token value is masked there.
 		if (mDorreVikUserInfo.getToken() != null) {
-			qrCodeReg = "access_token=" + mDorreVikUserInfo.getToken();
+			tokenParam = "access_token=" + mDorreVikUserInfo.getToken();
 			MLog.d(TAG, "access_token: ***");
 		}
 		MLog.d(TAG, "updateTokenUi, result: "
-				+ (TextUtils.isEmpty(qrCodeReg) ? "" : "access_token=***"));
+				+ (TextUtils.isEmpty(tokenParam) ? "" : "access_token=***"));
 	}
 
 	/**
 	 * 当取值成功，方法回调
 	 * 
-	 * @param mact
+	 * @param activity
 	 */
-	public void onGotTokenInfo(Activity mact) {
+	public void onGotTokenInfo(Activity activity) {
 		mUserInfoTask = new WX_NDuoLoginUserInfoTask();
 		mProgress = ProgressUtil.showByString(mActivity, "登录验证信息",
 				"正在请求V5应用服务器，请稍候……",
 				new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialog) {
 						if (mUserInfoTask != null) {
 							mUserInfoTask = null;
 						}
@@ -491,7 +491,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 				});
 		if (mUserInfoTask != null) {
 			MLog.d(TAG, ".....请求应用服务器，用AccessToken换取UserInfo");
-			mUserInfoTask.startWork(mact, mDorreVikUserInfo.getToken(),
+			mUserInfoTask.startWork(activity, mDorreVikUserInfo.getToken(),
 					this);
 		}
 	}
@@ -524,7 +524,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 			mContext = context;
 			access_token = token;
 			userInfo_listener = userInfoLis;
-			IJsonParse xiaomi_parser = new WX_UserInfoParser();
+			IJsonParse parser = new WX_UserInfoParser();
 			JsonGenerator jsonObject;
 			// 有token时请求登录信息，否则请求创建订单
 			if (!TextUtils.isEmpty(access_token)) {
@@ -532,14 +532,14 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 						.getLoginInfoRequest(mDorreVikUserInfo);
 			} else {
 				jsonObject = VolleyHttpUtils.getPayInfoRequest(
-						mPayParsms, mDorreVikUserInfo);
+						mPayParams, mDorreVikUserInfo);
 			}
 
 			try {
 				paramsJson = new JSONObject(jsonObject.toString());
 
 				mHttpUtils.doPost(mContext, Constants.URL_PROCESS,
-						paramsJson, this, xiaomi_parser);
+						paramsJson, this, parser);
 
 			} catch (JSONException e) {
 				MLog.e(TAG, "WX_LoginUserInfoTask-->JSONException:"
@@ -578,11 +578,11 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 									&& resultVO.obj instanceof WX_UserInfoVo) {
 								MLog.d(TAG, "登录接口返回success："
 										+ resultVO.message);
-								WX_UserInfoVo temp_mNDuoUserInfo = (WX_UserInfoVo) resultVO.obj;
+								WX_UserInfoVo temp_userInfoVo = (WX_UserInfoVo) resultVO.obj;
 								// Only the user id is copied, into the existing object, so the
 								// channel id, name and token set at login are kept.
 								mDorreVikUserInfo
-										.setUserId(temp_mNDuoUserInfo
+										.setUserId(temp_userInfoVo
 												.getUserId());
 								userInfo_listener
 										.onGotUserInfo(mDorreVikUserInfo);
@@ -633,7 +633,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 										.getV5OrderId());
 								mDorreVikUserInfo.setGameOrderId(temp_userInfoVo
 										.getGameOrderId());
-								MLog.d(TAG, "创建订单成功后-->mQihooUserInfo："
+								MLog.d(TAG, "创建订单成功后-->mDorreVikUserInfo："
 										+ mDorreVikUserInfo.toString());
 								startPayAfterGetOrder(mContext);//支付准备
 							}
@@ -652,7 +652,7 @@ public class DANGLE_UserManagerImpl extends WX_UserManagerBase implements
 				}
 
 			} catch (Exception e) {
-				MLog.e("WX", "网络异常，请稍后再试" + e.toString());
+				MLog.e(TAG, "网络异常，请稍后再试" + e.toString());
 				// An empty token marks a create-order request (see startWork).
 				if (TextUtils.isEmpty(access_token)) {
 					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");

@@ -4,7 +4,7 @@ package com.wx.onekeysdk.proxy;
  * Payment data handed to the channel SDK.
  */
 public class WX_PayInfo {
-    private String qihooUserId;
+    private String channelUserId;
     private String moneyAmount;
     private String exchangeRate;
     private String productName;
@@ -15,8 +15,8 @@ public class WX_PayInfo {
     private String appUserId;
     private String appOrderId;
 
-    public void setQihooUserId(String qihooUserId) {
-        this.qihooUserId = qihooUserId;
+    public void setChannelUserId(String channelUserId) {
+        this.channelUserId = channelUserId;
     }
 
     public String getMoneyAmount() {
@@ -69,7 +69,7 @@ public class WX_PayInfo {
 
     @Override
     public String toString() {
-        return "WX_PayInfo{qihooUserId=" + qihooUserId + ", moneyAmount=" + moneyAmount
+        return "WX_PayInfo{channelUserId=" + channelUserId + ", moneyAmount=" + moneyAmount
                 + ", exchangeRate=" + exchangeRate + ", productName=" + productName + ", productId="
                 + productId + ", notifyUri=" + notifyUri + ", appName=" + appName + ", appUserName="
                 + appUserName + ", appUserId=" + appUserId + ", appOrderId=" + appOrderId + "}";
