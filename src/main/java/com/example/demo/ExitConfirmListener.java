@@ -13,7 +13,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// SDK cleanup runs before the activity finishes. The pressed button is not checked.
 		WX_GameProxy.getInstance().applicationDestroy(callback.activity);
 		callback.activity.finish();

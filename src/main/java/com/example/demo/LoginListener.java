@@ -18,17 +18,17 @@ class LoginListener implements WX_UserListener {
 	}
 
 	@Override
-	public void onLogout(Object paramT) {
+	public void onLogout(Object customParams) {
 		activity.user = null;
 		MLog.d("MainActivity", "已成功登出");
 		Toast.makeText(activity, "已成功登出", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onLoginSuccess(WXUser u, Object paramT) {
+	public void onLoginSuccess(WXUser user, Object customParams) {
 		Toast.makeText(activity, "登陆成功", Toast.LENGTH_LONG).show();
 		// Must be set before the lines below, which read every field through activity.user.
-		activity.user = u;
+		activity.user = user;
 		MLog.d("MainActivity", "渠道username: " +
 				activity.user.getChannelUserName() + "\n" + "v5_uid:"
 				+ activity.user.getUserId() + "\n" + "token: "
@@ -47,7 +47,7 @@ class LoginListener implements WX_UserListener {
 	}
 
 	@Override
-	public void onLoginFailed(String error, Object paramT) {
+	public void onLoginFailed(String error, Object customParams) {
 		MLog.d("MainActivity", "登陆失败");
 		Toast.makeText(activity, "登陆失败", Toast.LENGTH_LONG).show();
 	}

@@ -12,13 +12,13 @@ class PayCallbackAlert implements PayCallBack {
     }
 
 	@Override
-	public void onPayCallback(int paramInt, String paramString) {
+	public void onPayCallback(int code, String message) {
 		// 0 means success, -1 cancelled and -2 in progress. Any other code counts as failure.
-		if (paramInt == 0) {
+		if (code == 0) {
 			Util.alert(activity, "支付成功");
-		} else if (paramInt == -1){
+		} else if (code == -1){
 			Util.alert(activity, "支付取消");
-		} else if (paramInt == -2){
+		} else if (code == -2){
 			Util.alert(activity, "支付进行中");
 		} else {
 			Util.alert(activity, "支付失败");

@@ -13,14 +13,14 @@ class PayCallbackToast implements PayCallBack {
     }
 	
 	@Override
-	public void onPayCallback(int paramInt, String paramString) {
+	public void onPayCallback(int code, String message) {
 		// Same code mapping as PayCallbackAlert, shown as a long toast. Unknown codes are reported
 		// as failure.
-		if (paramInt == 0) {
+		if (code == 0) {
 			Toast.makeText(activity, "支付成功", Toast.LENGTH_LONG).show();
-		} else if (paramInt == -1){
+		} else if (code == -1){
 			Toast.makeText(activity, "支付取消", Toast.LENGTH_LONG).show();
-		} else if (paramInt == -2){
+		} else if (code == -2){
 			Toast.makeText(activity, "支付进行中", Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG).show();

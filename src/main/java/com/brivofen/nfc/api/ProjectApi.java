@@ -26,10 +26,10 @@ public class ProjectApi {
 		return objParams;
 	}
 	
-	public static void post(Context context, String api, RequestParams update, Message message, SenderCallbackHandler defaultSenderCallBackHandle){
+	public static void post(Context context, String api, RequestParams params, Message message, SenderCallbackHandler defaultSenderCallBackHandle){
 		
 		defaultSenderCallBackHandle.setMessage(message);
-		sender.send(context, buildUrl(api), update, defaultSenderCallBackHandle);
+		sender.send(context, buildUrl(api), params, defaultSenderCallBackHandle);
 	}
 	
 	public static void setDebugEnabled(Context context, boolean debugEnabled){

@@ -5,8 +5,8 @@ import android.view.View;
 class NegativeButtonListener implements View.OnClickListener {
     final ConfirmDialog dialog;
 
-    NegativeButtonListener(ConfirmDialog confirmdialog) {
-        this.dialog = confirmdialog;
+    NegativeButtonListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,13 +6,13 @@ class PositiveButtonListener implements View.OnClickListener
 {
   final ConfirmDialog dialog;
 
-  PositiveButtonListener(ConfirmDialog paramConfirmDialog)
+  PositiveButtonListener(ConfirmDialog dialog)
   {
-    this.dialog = paramConfirmDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.positiveListener.onClick(this.dialog, 1);
   }
