@@ -110,7 +110,7 @@ public class g1 extends Cocos2dxActivity {
 
         ChannelUtil.setActivity(this);
         WifiManager wifiMan =
-                (WifiManager) g1.this.getSystemService(Context.WIFI_SERVICE);
+                (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMan.getConnectionInfo();
         // Stored statically for getMac, which returns null until onCreate has run.
         macAddress = wifiInfo.getMacAddress();

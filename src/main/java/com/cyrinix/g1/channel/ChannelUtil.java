@@ -36,7 +36,7 @@ public class ChannelUtil {
 		runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		    	activity.startActivity(intent);
 		    	// The game activity is finished right after the browser intent starts, so opening
 		    	// a URL leaves the game.

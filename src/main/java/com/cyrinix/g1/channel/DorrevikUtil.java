@@ -7,8 +7,6 @@ import com.dorrevik.Dorrevik;
 import com.dorrevik.DorrevikError;
 import com.dorrevik.util.Util;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-
 /**
  * Alternative channel with its own lazy singleton; login and pay results go back to native code as
  * JSON text on the GL thread.
@@ -78,7 +76,6 @@ public class DorrevikUtil extends ChannelUtil{
 		});
 	}
 	public void showPay(final Callback callback,Param param){
-		Cocos2dxActivity activity = ChannelUtil.activity;
 		// When not logged in, the callback runs at once with a message and no dialog opens.
 		if (!Util.isLogined(activity)) {
 			callback.callback(new Result("您还没有登录..."));
@@ -126,7 +123,6 @@ public class DorrevikUtil extends ChannelUtil{
 		});
 	}
 	public void showLogin(final Callback callback){
-		Cocos2dxActivity activity = ChannelUtil.activity;
 		dorrevik.openLoginDialog(activity,new CallbackListener() {
 
 			@Override

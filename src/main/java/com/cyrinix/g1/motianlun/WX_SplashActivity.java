@@ -14,8 +14,7 @@ public class WX_SplashActivity extends WX_SplashBaseActivity {
 	@Override
 	public int getBackgroundColor() {
 		String colorString = WXUtils.getManifestMeta(this, "weixun_channelSplashColor");
-		int bgColor = TextUtils.isEmpty(colorString) ? Color.WHITE : Color.parseColor("#" + colorString);
-		return bgColor;
+		return TextUtils.isEmpty(colorString) ? Color.WHITE : Color.parseColor("#" + colorString);
 	}
 
     @Override

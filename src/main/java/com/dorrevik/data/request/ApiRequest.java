@@ -49,9 +49,7 @@ public abstract class ApiRequest<T> extends m<T> {
             // The report goes to the HTTPS or HTTP endpoint, matching ServerConfig.useHttps.
             Uri uri = ServerConfig.useHttps ? ServerConfig.buildUri(Constants.CC_HTTPS, "HTTPS ERROR")
                     : ServerConfig.buildUri(Constants.CC_HTTP, "HTTP ERROR");
-            HashMap map = new HashMap<>();
-            TypedRequest report = new TypedRequest<>(1, uri.toString(), null, null, map, BaseTO.class);
-            b_3.a(report);
+            b_3.a(new TypedRequest<>(1, uri.toString(), null, null, new HashMap<>(), BaseTO.class));
         }
     }
 }
